@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit API: a task that a plug-in hands to the scheduler.
+package org.bukkit.scheduler;
+
+public abstract class BukkitRunnable implements Runnable {
+}
