@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.bstats.bukkit.Metrics;
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -71,7 +72,7 @@ public class BPMain extends JavaPlugin {
 		
 		//Setup metrics
 		int pluginId = 6687;
-		new MetricsLite(this, pluginId);
+		new Metrics(this, pluginId);
 
 		//Registering stuff
         this.getCommand("bparty").setExecutor(new BPCmd(this));
