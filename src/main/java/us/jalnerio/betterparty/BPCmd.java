@@ -15,9 +15,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles every "/bparty" sub command for players. Party lookups in most branches return on the
- * first entry of plugin.partyMap, so the outcome depends on the map's iteration order rather than
- * on every party.
+ * Handles every "/bparty" sub command for players. Each branch acts on the party that the sender
+ * is a member of, skipping the others.
  */
 public class BPCmd implements CommandExecutor {
 
@@ -84,24 +83,21 @@ public class BPCmd implements CommandExecutor {
 						return true;
 
 					} else {
-						// Both branches return, so only the first entry in iteration order is
-						// checked for membership before the new party is created.
-						for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) { //Checks the first party for the player's membership
+						for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) { //Checks every party for the player's membership
 
 							if(party.getValue().getPartyMembers().contains(player.getUniqueId())) {
 
 								player.sendMessage(ChatColor.RED + "[BetterParty] You are already part of the party, " + party.getKey() + ". You must leave that party first to create a new one.");
 								return true;
 
-							} else {
-
-								BPParty newParty = new BPParty(partyName);
-								newParty.createParty(player.getUniqueId());
-								plugin.partyMap.put(partyName, newParty);
-								player.sendMessage(newParty.getChatColor() + "[BetterParty] You are now the owner of the party, " + newParty.getPartyName() + "." + ChatColor.GOLD + "\n \n" +"You can run \"/bp ? mod\" to see the commands available as a party owner/admin!");
-								return true;
 							}
 						}
+
+						BPParty newParty = new BPParty(partyName);
+						newParty.createParty(player.getUniqueId());
+						plugin.partyMap.put(partyName, newParty);
+						player.sendMessage(newParty.getChatColor() + "[BetterParty] You are now the owner of the party, " + newParty.getPartyName() + "." + ChatColor.GOLD + "\n \n" +"You can run \"/bp ? mod\" to see the commands available as a party owner/admin!");
+						return true;
 					}
 				}
 
@@ -238,8 +234,10 @@ public class BPCmd implements CommandExecutor {
 			else if(args[0].equalsIgnoreCase("setprefix")) {
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) {
 					for(Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
-						// Only the first entry is checked. If the sender is not an admin there,
-						// the else branch refuses at once.
+						// Parties the sender is not in are skipped. If the sender is not an admin of
+						// his own party, the else branch refuses at once.
+						if(!party.getValue().isMember(player)) continue;
+
 						if(party.getValue().isAdmin(player)) {
 
 							if(args.length < 2) {
@@ -274,10 +272,10 @@ public class BPCmd implements CommandExecutor {
 							return true;
 						}
 					}
-					// Reached only when the loop ends without returning, and then the method goes
-					// on to the generic message at the end.
-					player.sendMessage(ChatColor.RED + "[BetterParty] You are not part of a party!");
 				}
+				// Reached only when the sender is in no party.
+				player.sendMessage(ChatColor.RED + "[BetterParty] You are not part of a party!");
+				return true;
 			}
 			/*
 			 * Members Command. Prints out all members of party.
@@ -307,8 +305,10 @@ public class BPCmd implements CommandExecutor {
 
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) {
 					for (Map.Entry<String, BPParty> ent : plugin.partyMap.entrySet()) {
-						// Only the first entry is examined, and the colour name is passed to
+						// Only the sender's party is examined, and the colour name is passed to
 						// setChatColor as typed.
+						if(!ent.getValue().isMember(player)) continue;
+
 						if (ent.getValue().isAdmin(player.getPlayer())) {
 							if(args.length < 2) {
 								player.sendMessage(ChatColor.RED + "[BetterParty] You need to provide a color. "
@@ -454,6 +454,8 @@ public class BPCmd implements CommandExecutor {
 
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) {
 					for(Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
+						if(!party.getValue().isMember(player)) continue;
+
 						if(party.getValue().isAdmin(player) || party.getValue().partyOwner.equals(player.getUniqueId())) {
 
 							if(args.length < 2) {
@@ -513,6 +515,7 @@ public class BPCmd implements CommandExecutor {
 
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) {
 					for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
+						if(!party.getValue().isMember(player)) continue;
 
 						// Requires the sender to be in this party's admin list. Ownership alone is
 						// not checked here.
@@ -684,6 +687,8 @@ public class BPCmd implements CommandExecutor {
 
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) {
 					for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
+						if(!party.getValue().isMember(player)) continue;
+
 						if(party.getValue().partyOwner.equals(player.getUniqueId())) {
 
 							if(args.length < 2) {
@@ -704,9 +709,8 @@ public class BPCmd implements CommandExecutor {
 								return true;
 
 							} else {
-								// There is no return here, so the loop goes on to the next party.
-								// A different owner there sends "only the owner" on top of this
-								// message.
+								// There is no return here, so the loop goes on over the parties
+								// the sender is not in, which are skipped.
 								player.sendMessage(ChatColor.RED + "[BetterParty] Player could not be found or is not an admin!");
 							}								
 

@@ -118,9 +118,10 @@ public class BPCompleter implements TabCompleter {
 				}
 				
 				if (args[0].equalsIgnoreCase("setcolor") || args[0].equalsIgnoreCase("setname") || args[0].equalsIgnoreCase("setprefix")) {
-					// Each branch returns on the first party iterated, so that party alone decides
-					// between suggestions and the admin-only message.
+					// The sender's own party decides between suggestions and the admin-only message.
 					for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
+						if (!party.getValue().isMember(player)) continue;
+
 						if (party.getValue().isAdmin(player)) {
 							if (args[0].equalsIgnoreCase("setcolor")) {
 								String[] colors = new String[]{"white", "aqua", "dark_aqua", "blue", "dark_blue", "green", "dark_green", "red", "dark_red", "purple", "dark_purple", "yellow", "gold"};
@@ -198,6 +199,8 @@ public class BPCompleter implements TabCompleter {
 
 					if (plugin.partyMap != null) {
 						for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
+							if (!party.getValue().isMember(player)) continue;
+
 							if (party.getValue().isAdmin(player)) {
 								List<String> matches = new ArrayList<String>();
 								
@@ -232,6 +235,8 @@ public class BPCompleter implements TabCompleter {
 
 					if (plugin.partyMap != null) {
 						for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
+							if (!party.getValue().isMember(player)) continue;
+
 							if (party.getValue().isAdmin(player)) {
 								List<String> players = new ArrayList<String>();
 								for (Player ply : Bukkit.getServer().getOnlinePlayers()) {
