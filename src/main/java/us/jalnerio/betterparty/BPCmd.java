@@ -129,14 +129,15 @@ public class BPCmd implements CommandExecutor {
 					for (Map.Entry<String, BPParty> p : plugin.partyMap.entrySet()) {
 						if(p.getValue().getPartyOwner().equals(player.getUniqueId())) {
 
-							// The check is against map keys. The rename below changes only the
-							// party's own name and leaves its map key as it was.
+							// The check is against map keys. The rename below moves the party to
+							// its new name's key.
 							if(plugin.partyMap.containsKey(newName)) {
 								player.sendMessage(ChatColor.RED + "[BetterParty] That party name is taken!");
 								return true;
 							} else {
 
 								String oldName = p.getValue().getPartyName();
+								plugin.partyMap.put(newName, plugin.partyMap.remove(p.getKey()));
 								// Both branches set the same value, because newName already equals
 								// args[1] when only one word follows.
 								if(args.length > 2) {
@@ -210,9 +211,8 @@ public class BPCmd implements CommandExecutor {
 						if(party.getValue().getPartyOwner().equals(player.getUniqueId())) {
 							BPParty pParty = party.getValue();
 							pParty.disbandPlayers();
-							// The party is removed by its map key, which may differ from its
-							// current name after setname. Returning right after keeps the loop
-							// from going on over the changed map.
+							// The party is removed by its map key. Returning right after keeps
+							// the loop from going on over the changed map.
 							plugin.partyMap.remove(party.getKey());
 							player.sendMessage(ChatColor.GREEN + "[BetterParty] Party Disbanded!");
 							return true;
