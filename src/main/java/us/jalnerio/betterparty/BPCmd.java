@@ -479,6 +479,7 @@ public class BPCmd implements CommandExecutor {
 								if(party.getValue().isAdmin(Bukkit.getPlayer(args[1]))) {
 									if(party.getValue().partyOwner.equals(player.getUniqueId())) {
 										party.getValue().removePartyAdmin(Bukkit.getPlayer(args[1]).getUniqueId());
+										party.getValue().removePartyMember(Bukkit.getPlayer(args[1]));
 										player.sendMessage(ChatColor.RED + "[BetterParty] " + args[1] + " has been kicked from the party!");
 										Bukkit.getPlayer(args[1]).sendMessage(ChatColor.RED + "[BetterParty] You have been kicked from the party: " + party.getKey());
 										return true;
@@ -596,14 +597,12 @@ public class BPCmd implements CommandExecutor {
 							if(party.getValue().getPartyOwner().equals(player.getUniqueId())) {
 
 								if(args.length < 2) {
-									player.sendMessage(ChatColor.RED + "[BetterParty] You must provide a member's name to demote!");
+									player.sendMessage(ChatColor.RED + "[BetterParty] You must provide a member's name to promote!");
 									return true;
 								}
 
 								if(Bukkit.getPlayer(args[1]) != null) {
-									// If the target is online but not a member, nothing is sent.
-									// The loop moves to the next entry and may end at the "not in
-									// a party" message.
+									// An online target who is not a member is refused, as demote does.
 									if(party.getValue().isMember(Bukkit.getPlayer(args[1]))) {
 
 										if(party.getValue().isAdmin(Bukkit.getPlayer(args[1]))) {
@@ -616,6 +615,9 @@ public class BPCmd implements CommandExecutor {
 											Bukkit.getPlayer(args[1]).sendMessage(party.getValue().getChatColor() + "[Party] You have been promoted to Admin!" + ". \n" + ChatColor.GOLD + "\n" +"You can run \"/bparty help mod\" to see the commands available as a party owner/admin!");
 											return true;
 										}
+									} else {
+										player.sendMessage(ChatColor.RED + "[BetterParty] That player is not in your party!");
+										return true;
 									}
 								} else {
 									player.sendMessage(ChatColor.RED + "[BetterParty] That player does not exist!");
