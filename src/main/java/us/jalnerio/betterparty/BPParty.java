@@ -78,7 +78,7 @@ public class BPParty {
 	
 	public void setRandomChatColor () {
 		Random rand = new Random();
-		int c = (0 + rand.nextInt(13));
+		int c = (1 + rand.nextInt(13));
 		switch(c) {
 			case 1: this.chatColor = "white";
 					break;
@@ -113,8 +113,8 @@ public class BPParty {
 
 	/**
 	 * A switch on a null string throws NullPointerException, so chatColor must be set by
-	 * createParty or setChatColor first. Unknown names fall back to white, and "purple" is read as
-	 * LIGHT_PURPLE.
+	 * createParty, setChatColor or the party's file first. Unknown names fall back to white, and
+	 * "purple" is read as LIGHT_PURPLE.
 	 */
 	public ChatColor getChatColor () {
 		ChatColor x;

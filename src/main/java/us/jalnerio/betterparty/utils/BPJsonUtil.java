@@ -44,6 +44,7 @@ public class BPJsonUtil {
 			// caught here.
 			party.setPartyOwner(UUID.fromString((String) obj.get("owner")));
 			party.setPrefix((String) obj.get("prefix"));
+			party.setChatColor((String) obj.get("color"));
 			
 			// Values are added to the party's existing lists, and UUIDs already present are
 			// skipped.
@@ -97,6 +98,7 @@ public class BPJsonUtil {
 		obj.put("name", partyName);
 		obj.put("owner", partyOwner.toString());
 		obj.put("prefix", prefix);
+		obj.put("color", party.getChatColor().name().toLowerCase());
 		
 		/* Add all party Admins */
 		JSONArray jsonAdmins = new JSONArray();
