@@ -49,6 +49,14 @@ public final class Bukkit {
 		return server.getPlayer(name);
 	}
 
+	/**
+	 * @param id - a player's UUID
+	 * @return the player, whose name is known if the player has joined the server before
+	 */
+	public static OfflinePlayer getOfflinePlayer(UUID id) {
+		return server.getOfflinePlayer(id);
+	}
+
 	public static boolean getOnlineMode() {
 		return server.getOnlineMode();
 	}

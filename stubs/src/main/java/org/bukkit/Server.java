@@ -3,6 +3,10 @@
 package org.bukkit;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -31,13 +35,21 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final TickScheduler scheduler = new TickScheduler();
 	private final ConsoleCommandSender console = new ConsoleCommandSender();
+	private final Map<UUID, String> knownNames = new HashMap<UUID, String>();
 
 	/**
-	 * Starts a server in the given folder; Bukkit's static calls answer from it from now on
+	 * Starts a server in the given folder; Bukkit's static calls answer from it from now on. It
+	 * remembers the names of the players who joined it in usercache.txt there.
 	 * @param folder - the folder that holds plugins/
 	 */
-	public Server(File folder) {
+	public Server(File folder) throws IOException {
 		this.folder = folder;
+		File cache = new File(folder, "usercache.txt");
+		if (cache.exists()) {
+			for (String name : Files.readAllLines(cache.toPath(), StandardCharsets.UTF_8)) {
+				this.knownNames.put(OfflinePlayer.offlineUUID(name), name);
+			}
+		}
 		Bukkit.setServer(this);
 	}
 
@@ -76,6 +88,13 @@ public class Server {
 		Player player = new Player(name);
 		player.online = true;
 		this.players.put(player.getUniqueId(), player);
+		if (this.knownNames.put(player.getUniqueId(), name) == null) {
+			try {
+				Files.write(new File(this.folder, "usercache.txt").toPath(), (name + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		return player;
 	}
 
@@ -166,6 +185,14 @@ public class Server {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * @param id - a player's UUID
+	 * @return the player, whose name is known if the player has joined this server before, else null
+	 */
+	public OfflinePlayer getOfflinePlayer(UUID id) {
+		return new OfflinePlayer(id, this.knownNames.get(id));
 	}
 
 	public PluginManager getPluginManager() {

@@ -1,16 +1,13 @@
-// Stand-in for the Bukkit API: a player, who keeps the messages sent to it and prints them.
+// Stand-in for the Bukkit API: an online player, who keeps the messages sent to it and prints them.
 package org.bukkit.entity;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 
-public class Player implements CommandSender {
-	private final String name;
-	private final UUID uniqueId;
+public class Player extends OfflinePlayer implements CommandSender {
 	public final List<String> messages = new ArrayList<String>();
 	public boolean online;
 
@@ -19,17 +16,7 @@ public class Player implements CommandSender {
 	 * @param name - the player's name
 	 */
 	public Player(String name) {
-		this.name = name;
-		this.uniqueId = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-	}
-
-	@Override
-	public String getName() {
-		return this.name;
-	}
-
-	public UUID getUniqueId() {
-		return this.uniqueId;
+		super(offlineUUID(name), name);
 	}
 
 	public boolean isOnline() {
@@ -43,6 +30,6 @@ public class Player implements CommandSender {
 	@Override
 	public void sendMessage(String message) {
 		this.messages.add(message);
-		System.out.println("[" + this.name + "] " + message);
+		System.out.println("[" + getName() + "] " + message);
 	}
 }
