@@ -172,20 +172,20 @@ public class BPCmd implements CommandExecutor {
 									// Each name is prefixed with ", ", so the list starts with a
 									// separator. For example ", Alice, Bob" is cut to "Alice, Bob"
 									// by substring(2) below.
-									admins = admins + ", " + Bukkit.getPlayer(adminUID).getName();
+									admins = admins + ", " + Bukkit.getOfflinePlayer(adminUID).getName();
 								}
 							} else admins = ", None"; //Leading separator is cut off below like the list entries
 
 							String members = "";
 							if(pParty.getPartyMembers().size() > 0) {
 								for(UUID memberUID : pParty.getPartyMembers()) {
-									members = members + ", " + Bukkit.getPlayer(memberUID).getName();
+									members = members + ", " + Bukkit.getOfflinePlayer(memberUID).getName();
 								}
 							}
 
 							// substring(2, ...) removes the leading ", " from both lists, so
 							// "Admins" shows "None" when the admin list is empty.
-							String partyInfo = ChatColor.GOLD + "=== " + pParty.getPartyName() + " ===" + "\n" + pParty.getChatColor() + "Owner: " + ChatColor.RESET + Bukkit.getPlayer(pParty.getPartyOwner()).getName() + " \n" + pParty.getChatColor() + "Admins: " + ChatColor.RESET + admins.substring(2,admins.length()) + " \n" + pParty.getChatColor() + "Open Invites: " + ChatColor.RESET + pParty.getInvites().size() + "\n" + pParty.getChatColor() + "Prefix: " + ChatColor.RESET + pParty.getPrefix() + "\n" + pParty.getChatColor() + "Members: " + ChatColor.RESET + members.substring(2,members.length());
+							String partyInfo = ChatColor.GOLD + "=== " + pParty.getPartyName() + " ===" + "\n" + pParty.getChatColor() + "Owner: " + ChatColor.RESET + Bukkit.getOfflinePlayer(pParty.getPartyOwner()).getName() + " \n" + pParty.getChatColor() + "Admins: " + ChatColor.RESET + admins.substring(2,admins.length()) + " \n" + pParty.getChatColor() + "Open Invites: " + ChatColor.RESET + pParty.getInvites().size() + "\n" + pParty.getChatColor() + "Prefix: " + ChatColor.RESET + pParty.getPrefix() + "\n" + pParty.getChatColor() + "Members: " + ChatColor.RESET + members.substring(2,members.length());
 							player.sendMessage(partyInfo);
 							return true;
 						}
@@ -288,7 +288,7 @@ public class BPCmd implements CommandExecutor {
 
 							String memberMsg = "";
 							for(UUID member : party.getValue().getPartyMembers()) {
-								memberMsg = memberMsg + ", " + Bukkit.getPlayer(member).getName();
+								memberMsg = memberMsg + ", " + Bukkit.getOfflinePlayer(member).getName();
 							}
 							player.sendMessage(ChatColor.GOLD + "Party: " + party.getKey() + "\n" + memberMsg.substring(2, memberMsg.length()));
 							return true;
@@ -573,8 +573,8 @@ public class BPCmd implements CommandExecutor {
 							// Notifies the members left after removal. The equality check keeps
 							// the leaver out in any case.
 							for(UUID pUUID : party.getValue().getPartyMembers()) {
-								if(!pUUID.equals(player.getUniqueId())) {
-									// The result of getPlayer is used without a null check here.
+								// Offline members are skipped by the null check.
+								if(!pUUID.equals(player.getUniqueId()) && Bukkit.getPlayer(pUUID) != null) {
 									Bukkit.getPlayer(pUUID).sendMessage(ChatColor.RED + "[BetterParty] " + player.getName() + " has left the party.");
 								}
 							}

@@ -55,12 +55,15 @@ public class BPParty {
 		while(memberIterator.hasNext()) {
 			UUID playerUUID = memberIterator.next();
 			if(!playerUUID.equals(this.partyOwner)) {
-				Bukkit.getServer()
-				.getPlayer(playerUUID)
-				.sendMessage(ChatColor.RED
-						+ "[BetterParty] "
-						+ ownerName
-						+ " has disbanded your party!");
+				// Offline members are skipped by the null check.
+				if(Bukkit.getServer().getPlayer(playerUUID) != null) {
+					Bukkit.getServer()
+					.getPlayer(playerUUID)
+					.sendMessage(ChatColor.RED
+							+ "[BetterParty] "
+							+ ownerName
+							+ " has disbanded your party!");
+				}
 				// Removing through the iterator avoids a ConcurrentModificationException on the
 				// list being walked.
 				memberIterator.remove();
