@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 class SetNameTest extends PluginTest {
 
 	@Test
-	void renamedPartyIsJoinedByItsNewName() {
+	void renamedPartyIsJoinedAndTakenByItsNewName() {
 		Player owner = this.server.join("owner1");
 		Player member = this.server.join("member1");
 		BPParty party = party(owner, "Alpha");
@@ -18,5 +18,9 @@ class SetNameTest extends PluginTest {
 		assertTrue(last(member).contains("Type \"/bparty join Bravo Team\""));
 		this.server.dispatchCommand(member, "/bp join bravo team");
 		assertTrue(party.isMember(member));
+
+		Player other = this.server.join("owner2");
+		this.server.dispatchCommand(other, "/bp create Bravo Team");
+		assertTrue(last(other).contains("A party with that name already exists on this server!"));
 	}
 }

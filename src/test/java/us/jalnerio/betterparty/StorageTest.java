@@ -4,16 +4,26 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
 
 class StorageTest extends PluginTest {
 
 	@Test
-	void restartedPartyKeepsItsColourAndRelaysChat() throws Exception {
-		party(this.server.join("owner1"), "Alpha", this.server.join("member1"));
+	void restartedPartyIsLoadedFromItsFileAndKeepsItsColour() throws Exception {
+		party(this.server.join("owner1"), "Alpha Team", this.server.join("member1"));
 		this.server.dispatchCommand(this.server.getPlayer("owner1"), "/bp setcolor dark_aqua");
-		restart();
+		File file = new File(this.dir, "plugins/BetterParty/storage/Alpha_Team.json");
+		this.server.stop();
+		assertTrue(file.exists());
+		start();
+		assertFalse(file.exists());
 
 		Player owner = this.server.join("owner1");
 		Player member = this.server.join("member1");
@@ -37,5 +47,22 @@ class StorageTest extends PluginTest {
 
 		this.server.quit(this.server.join("owner2"));
 		assertFalse(this.plugin.partyMap.containsKey("Bravo"));
+	}
+
+	@Test
+	void dormantCheckAfterTheUsersIntervalUnloadsPartiesWithNobodyOnline() throws Exception {
+		party(this.server.join("owner1"), "Alpha");
+		party(this.server.join("owner2"), "Bravo");
+		this.server.stop();
+		File config = new File(this.dir, "plugins/BetterParty/config.yml");
+		Files.write(config.toPath(), "settings:\n  dormantCheckInterval: 5\n".getBytes(StandardCharsets.UTF_8));
+		start();
+
+		this.server.join("owner1");
+		this.server.getScheduler().tick(99);
+		assertTrue(this.plugin.partyMap.containsKey("Bravo"));
+		this.server.getScheduler().tick(1);
+		assertEquals(Collections.singleton("Alpha"), this.plugin.partyMap.keySet());
+		assertEquals(5L, YamlConfiguration.loadConfiguration(config).getLong("settings.dormantCheckInterval"));
 	}
 }
