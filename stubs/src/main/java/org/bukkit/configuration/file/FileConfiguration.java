@@ -54,10 +54,6 @@ public abstract class FileConfiguration {
 		return value instanceof Number ? ((Number) value).longValue() : 0L;
 	}
 
-	public boolean getBoolean(String path) {
-		return getBoolean(path, false);
-	}
-
 	public boolean getBoolean(String path, boolean def) {
 		Object value = get(path);
 		return value instanceof Boolean ? (Boolean) value : def;
