@@ -29,6 +29,7 @@ import org.bukkit.scheduler.TickScheduler;
 
 public class Server {
 	private final File folder;
+	private final File userCache;
 	private final Map<UUID, Player> players = new LinkedHashMap<UUID, Player>();
 	private final List<JavaPlugin> plugins = new ArrayList<JavaPlugin>();
 	private final Map<String, PluginCommand> commands = new HashMap<String, PluginCommand>();
@@ -44,9 +45,9 @@ public class Server {
 	 */
 	public Server(File folder) throws IOException {
 		this.folder = folder;
-		File cache = new File(folder, "usercache.txt");
-		if (cache.exists()) {
-			for (String name : Files.readAllLines(cache.toPath(), StandardCharsets.UTF_8)) {
+		this.userCache = new File(folder, "usercache.txt");
+		if (this.userCache.exists()) {
+			for (String name : Files.readAllLines(this.userCache.toPath(), StandardCharsets.UTF_8)) {
 				this.knownNames.put(OfflinePlayer.offlineUUID(name), name);
 			}
 		}
@@ -86,11 +87,10 @@ public class Server {
 	 */
 	public Player join(String name) {
 		Player player = new Player(name);
-		player.online = true;
 		this.players.put(player.getUniqueId(), player);
 		if (this.knownNames.put(player.getUniqueId(), name) == null) {
 			try {
-				Files.write(new File(this.folder, "usercache.txt").toPath(), (name + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+				Files.write(this.userCache.toPath(), (name + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -104,7 +104,6 @@ public class Server {
 	 */
 	public void quit(Player player) {
 		this.pluginManager.callEvent(new PlayerQuitEvent(player));
-		player.online = false;
 		this.players.remove(player.getUniqueId());
 	}
 

@@ -4,12 +4,12 @@ package org.bukkit.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 
 public class Player extends OfflinePlayer implements CommandSender {
 	public final List<String> messages = new ArrayList<String>();
-	public boolean online;
 
 	/**
 	 * The UUID derives from the name, as on an offline-mode server, so a name keeps it across restarts
@@ -20,7 +20,7 @@ public class Player extends OfflinePlayer implements CommandSender {
 	}
 
 	public boolean isOnline() {
-		return this.online;
+		return Bukkit.getPlayer(getUniqueId()) == this;
 	}
 
 	public Player getPlayer() {
