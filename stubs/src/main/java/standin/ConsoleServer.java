@@ -1,7 +1,7 @@
 // Stand-in for the Minecraft server's console: started in a folder that holds plugins/*.jar, it loads
 // and enables them, then plays what players do from standard input, a line at a time:
 //   join NAME | quit NAME | NAME /label args... | NAME tab /label args... | NAME text... |
-//   console /label args... | tick N | stop
+//   console /label args... | console tab /label args... | tick N | stop
 package standin;
 
 import java.io.BufferedReader;
@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public final class ConsoleServer {
@@ -48,6 +49,8 @@ public final class ConsoleServer {
 				server.join(rest.trim());
 			} else if (word.equals("tick")) {
 				server.getScheduler().tick(Long.parseLong(rest.trim()));
+			} else if (word.equals("console") && rest.startsWith("tab ")) {
+				tab(server, server.getConsoleSender(), rest.substring(4));
 			} else if (word.equals("console")) {
 				server.dispatchCommand(server.getConsoleSender(), rest);
 			} else {
@@ -58,7 +61,7 @@ public final class ConsoleServer {
 				} else if (word.equals("quit")) {
 					server.quit(player);
 				} else if (rest.startsWith("tab ")) {
-					System.out.println("[" + player.getName() + "] tab: " + server.tabComplete(player, rest.substring(4)));
+					tab(server, player, rest.substring(4));
 				} else if (rest.startsWith("/")) {
 					server.dispatchCommand(player, rest);
 				} else {
@@ -68,5 +71,19 @@ public final class ConsoleServer {
 		}
 		server.stop();
 		System.exit(0);
+	}
+
+	/**
+	 * Prints the suggestions for a line, or the exception that the plug-in threw
+	 * @param server - the server
+	 * @param sender - a player or the console
+	 * @param line - the line typed so far
+	 */
+	private static void tab(Server server, CommandSender sender, String line) {
+		try {
+			System.out.println("[" + sender.getName() + "] tab: " + server.tabComplete(sender, line));
+		} catch (RuntimeException e) {
+			e.printStackTrace(System.out);
+		}
 	}
 }
