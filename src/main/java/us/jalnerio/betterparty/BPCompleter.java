@@ -39,6 +39,11 @@ public class BPCompleter implements TabCompleter {
 		if (cmd.getName().equalsIgnoreCase("bparty")) {
 			String[] cmds;
 			
+			// Only players can be in a party, so any other sender, such as the console, gets no
+			// completions.
+			if (!(sender instanceof Player)) {
+				return new ArrayList<String>();
+			}
 			Player player = (Player) sender;
 			
 			switch (args.length) {

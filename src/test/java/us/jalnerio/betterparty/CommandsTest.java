@@ -66,5 +66,7 @@ class CommandsTest extends PluginTest {
 		this.server.dispatchCommand(this.server.getConsoleSender(), "/bp create Alpha");
 		assertEquals("\u00a7c[BetterParty] You fake!!!", this.server.getConsoleSender().messages.get(0));
 		assertFalse(this.plugin.partyMap.containsKey("Alpha"));
+		this.server.dispatchCommand(player, "/bp create Alpha");
+		assertEquals(Arrays.asList(), this.server.tabComplete(this.server.getConsoleSender(), "/bp "));
 	}
 }
