@@ -1,7 +1,9 @@
 package us.jalnerio.betterparty;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.bstats.bukkit.Metrics;
@@ -49,12 +51,19 @@ public class BPMain extends JavaPlugin {
 		// list() returns null when the folder cannot be read, and an empty folder skips loading
 		// entirely.
 		if (!(this.storageFolder.list() == null || this.storageFolder.list().length <= 0)) {
+			List<String> unreadable = new ArrayList<>();
 			//For each file in storage folder, create a party object, populate from JSON file, add to partyMap
 			for (String path : storageFolder.list()) {
 				// Each file name goes to the BPParty constructor and to populateFromJSON. The
 				// party is keyed by the name it reports after loading.
 				BPParty newParty = new BPParty(path);
                 newParty.populateFromJSON(path, this);
+                // A file that could not be read or parsed leaves the party with no owner. That
+                // party is not loaded, and its file is kept below.
+                if (newParty.getPartyOwner() == null) {
+                	unreadable.add(path);
+                	continue;
+                }
                 
                 this.partyMap.put(newParty.getPartyName(), newParty);
                 // The party is also recorded here so the delayed check can unload it if nobody in
@@ -62,9 +71,9 @@ public class BPMain extends JavaPlugin {
                 this.partiesFromFile.put(newParty.getPartyName(), newParty);
 			}
 			
-			//Delete every file (not folder) inside the storage folder
+			//Delete every file (not folder) inside the storage folder, but the unreadable ones
 			for (File file : storageFolder.listFiles()) {
-                if (!file.isDirectory()) {
+                if (!file.isDirectory() && !unreadable.contains(file.getName())) {
                     file.delete();
                 }
             }

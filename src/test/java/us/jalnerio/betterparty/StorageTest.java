@@ -50,6 +50,17 @@ class StorageTest extends PluginTest {
 	}
 
 	@Test
+	void unreadableFileIsKeptAndNotLoaded() throws Exception {
+		party(this.server.join("owner1"), "Alpha");
+		this.server.stop();
+		File broken = new File(this.dir, "plugins/BetterParty/storage/Broken.json");
+		Files.write(broken.toPath(), "{\"name\": ".getBytes(StandardCharsets.UTF_8));
+		start();
+		assertTrue(broken.exists());
+		assertEquals(Collections.singleton("Alpha"), this.plugin.partyMap.keySet());
+	}
+
+	@Test
 	void dormantCheckAfterTheUsersIntervalUnloadsPartiesWithNobodyOnline() throws Exception {
 		party(this.server.join("owner1"), "Alpha");
 		party(this.server.join("owner2"), "Bravo");
