@@ -17,9 +17,9 @@ class StorageTest extends PluginTest {
 
 	@Test
 	void restartedPartyIsLoadedFromItsFileAndKeepsItsColour() throws Exception {
-		party(this.server.join("owner1"), "Alpha Team", this.server.join("member1"));
+		party(this.server.join("owner1"), "Alpha Team/2", this.server.join("member1"));
 		this.server.dispatchCommand(this.server.getPlayer("owner1"), "/bp setcolor dark_aqua");
-		File file = new File(this.dir, "plugins/BetterParty/storage/Alpha_Team.json");
+		File file = new File(this.dir, "plugins/BetterParty/storage/Alpha_Team_2.json");
 		this.server.stop();
 		assertTrue(file.exists());
 		start();

@@ -133,9 +133,9 @@ public class BPJsonUtil {
 				
 		/* Write JSON to file */
 		try {
-			// The file name comes from the party name with spaces turned into underscores, so "My
-			// Party" is saved as "My_Party.json".
-			BPJsonUtil.file = new FileWriter(storageFile(plugin, partyName.replace(" ", "_") + ".json"));
+			// The file name comes from the party name with spaces and slashes turned into
+			// underscores, so "My Party/2" is saved as "My_Party_2.json".
+			BPJsonUtil.file = new FileWriter(storageFile(plugin, partyName.replace(" ", "_").replace("/", "_") + ".json"));
 			BPJsonUtil.file.write(obj.toJSONString());
 		} catch (IOException e) {
 			e.printStackTrace();
