@@ -142,7 +142,7 @@ public class BPCmd implements CommandExecutor {
 								// args[1] when only one word follows.
 								if(args.length > 2) {
 									p.getValue().setPartyName(newName);
-									player.sendMessage(ChatColor.GREEN + "[BetterParty] Changed Name from " + oldName + " to " + String.join(" ", newName));
+									player.sendMessage(ChatColor.GREEN + "[BetterParty] Changed Name from " + oldName + " to " + newName);
 									return true;
 								} else {
 									p.getValue().setPartyName(args[1]);
@@ -247,7 +247,7 @@ public class BPCmd implements CommandExecutor {
 
 							// Only the first word after "setprefix" is used, and any further words
 							// are dropped.
-							party.getValue().setPrefix(args[1].toString());
+							party.getValue().setPrefix(args[1]);
 							for(UUID pUUID : party.getValue().getPartyMembers()) {
 								// The sender is excluded because the sender gets a separate
 								// confirmation below. Offline members are skipped by the null
@@ -309,7 +309,7 @@ public class BPCmd implements CommandExecutor {
 						// setChatColor as typed.
 						if(!ent.getValue().isMember(player)) continue;
 
-						if (ent.getValue().isAdmin(player.getPlayer())) {
+						if (ent.getValue().isAdmin(player)) {
 							if(args.length < 2) {
 								player.sendMessage(ChatColor.RED + "[BetterParty] You need to provide a color. "
 										+ "Available Colors: " + ChatColor.WHITE + "white, " 

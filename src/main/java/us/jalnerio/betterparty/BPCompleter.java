@@ -101,7 +101,7 @@ public class BPCompleter implements TabCompleter {
 						// suggestions. Only an exact, case-insensitive match of the full argument
 						// counts as a taken name.
 						for (Map.Entry<String, BPParty> p : plugin.partyMap.entrySet()) {
-							if (p.getValue().isMember((Player) sender)) {
+							if (p.getValue().isMember(player)) {
 								options = new ArrayList<String>();
 								// The warning is sent only while the name has at most one
 								// character, so typing a longer name does not repeat it.
@@ -180,7 +180,7 @@ public class BPCompleter implements TabCompleter {
 					List<String> parties = new ArrayList<String>();
 					
 					for (Map.Entry<String, BPParty> p : plugin.partyMap.entrySet()) {
-						if (p.getValue().getInvites().contains(((Player) sender).getUniqueId())) {
+						if (p.getValue().getInvites().contains(player.getUniqueId())) {
 							parties.add(p.getKey());
 						}
 					}
@@ -271,7 +271,6 @@ public class BPCompleter implements TabCompleter {
 			}
 		}
 		// Other commands or argument counts get no completions.
-		List<String> missing = new ArrayList<String>();
-		return missing;
+		return new ArrayList<String>();
 	}
 }

@@ -110,7 +110,7 @@ public class BPParty {
 			case 13: this.chatColor = "gold";
 					break;
 			default: this.chatColor = "white";
-		};
+		}
 	}
 	
 
@@ -150,7 +150,7 @@ public class BPParty {
 			case "gold": x = ChatColor.GOLD;
 					break;
 			default: x = ChatColor.WHITE;
-		};
+		}
 		return x;
 	}
 	

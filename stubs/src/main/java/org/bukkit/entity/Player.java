@@ -23,10 +23,6 @@ public class Player extends OfflinePlayer implements CommandSender {
 		return Bukkit.getPlayer(getUniqueId()) == this;
 	}
 
-	public Player getPlayer() {
-		return this;
-	}
-
 	@Override
 	public void sendMessage(String message) {
 		this.messages.add(message);
