@@ -116,8 +116,8 @@ public class BPCmd implements CommandExecutor {
 				String newName = null;
 
 				if(args.length > 2) {
-					String[] newNameL = Arrays.copyOfRange(args, 1, args.length);
-					newName = String.join(" ", newNameL);
+					String[] newNameArgs = Arrays.copyOfRange(args, 1, args.length);
+					newName = String.join(" ", newNameArgs);
 				} else {
 					newName = args[1];
 				}
@@ -731,10 +731,10 @@ public class BPCmd implements CommandExecutor {
 			else if(args[0].equalsIgnoreCase("join")) {
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) { //Checks if there are parties in the system
 					// Invites are gathered before the argument check, and the list holds map keys.
-					List<String> invitees = new ArrayList<String>(); //makes a list of all parties the player has been invited too
+					List<String> invitedParties = new ArrayList<String>(); //makes a list of all parties the player has been invited too
 					for(Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) { //iterates through list of parties
 						if(party.getValue().getInvites().contains(player.getUniqueId())) { //checks if there are invites for player
-							invitees.add(party.getKey());
+							invitedParties.add(party.getKey());
 						}
 					}
 
@@ -750,14 +750,14 @@ public class BPCmd implements CommandExecutor {
 						targetParty = String.join(" ", newArgs); //targetParty is the entire string if there is more than one word after 'join'
 					}
 
-					if(invitees.size() > 0) { //if you have parties you were invited too
-						for(String invitee : invitees) { //iterate the list
+					if(invitedParties.size() > 0) { //if you have parties you were invited too
+						for(String invitedParty : invitedParties) { //iterate the list
 							// Party names match here without case, for example "myparty" matches
 							// "MyParty". The lookup below then uses the stored key.
-							if(invitee.equalsIgnoreCase(targetParty)) { //if you accidentally spell it wrong it will not go to the next step
-								if(plugin.partyMap.containsKey(invitee)) { //checks if party you were invited too hasn't disbanded
+							if(invitedParty.equalsIgnoreCase(targetParty)) { //if you accidentally spell it wrong it will not go to the next step
+								if(plugin.partyMap.containsKey(invitedParty)) { //checks if party you were invited too hasn't disbanded
 
-									BPParty pToJoin = plugin.partyMap.get(invitee); //gets the party by the key using the invite string
+									BPParty pToJoin = plugin.partyMap.get(invitedParty); //gets the party by the key using the invite string
 
 									// The new member is added before the loop below, so the
 									// joining player is in partyMembers and gets the welcome text
@@ -797,18 +797,18 @@ public class BPCmd implements CommandExecutor {
 
 				if(plugin.partyMap != null && plugin.partyMap.size() > 0) {
 
-					List<String> invitees = new ArrayList<String>(); //creates a list of invited parties
+					List<String> invitedParties = new ArrayList<String>(); //creates a list of invited parties
 					for(Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) { //iterates through all parties
 						if(party.getValue().getInvites().contains(player.getUniqueId())) { //checks if there is an invite for the player
-							invitees.add(party.getKey()); //adds the party to the list 
+							invitedParties.add(party.getKey()); //adds the party to the list 
 						}
 					}
 
 					String msgToSend = "";
 
-					if(invitees.size() > 0) { //if invites exist, create a message of party invites for the player
-						for(String invitee : invitees) {
-							msgToSend = msgToSend + ", " + invitee;
+					if(invitedParties.size() > 0) { //if invites exist, create a message of party invites for the player
+						for(String invitedParty : invitedParties) {
+							msgToSend = msgToSend + ", " + invitedParty;
 						}
 						// substring(2) drops the leading ", ", for example ", A, B" becomes "A,
 						// B".

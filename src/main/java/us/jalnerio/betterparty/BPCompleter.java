@@ -79,17 +79,17 @@ public class BPCompleter implements TabCompleter {
 					}
 				}
 				
-				LinkedList<String> availableCmds = new LinkedList<String>();
+				LinkedList<String> matchingCmds = new LinkedList<String>();
 				
 				// Matching is a case-sensitive prefix, so "cr" gives "create" and "Cr" gives
 				// nothing.
 				for (String c : availableCommands) {
 					if (c.startsWith(args[0])) {
-					availableCmds.add(c);
+					matchingCmds.add(c);
 					}
 				}
 				
-				return availableCmds;
+				return matchingCmds;
 			case 2:
 				List<String> options;
 				

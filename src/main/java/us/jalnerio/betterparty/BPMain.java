@@ -112,10 +112,10 @@ public class BPMain extends JavaPlugin {
 	
 	/**
 	 * Sets the status of the unload inactive parties runnable
-	 * @param arg - Whether it has been ran or not
+	 * @param hasRun - Whether it has been ran or not
 	 */
-	public void setHasRunRunnable(Boolean arg) {
-		this.hasRunRunnable = arg;
+	public void setHasRunRunnable(Boolean hasRun) {
+		this.hasRunRunnable = hasRun;
 	}
 	
 	/**

@@ -120,38 +120,38 @@ public class BPParty {
 	 * "purple" is read as LIGHT_PURPLE.
 	 */
 	public ChatColor getChatColor () {
-		ChatColor x;
+		ChatColor color;
 		switch(this.chatColor) {
-			case "white": x = ChatColor.WHITE;
+			case "white": color = ChatColor.WHITE;
 					break;
-			case "blue": x = ChatColor.BLUE;
+			case "blue": color = ChatColor.BLUE;
 					break;
-			case "dark_blue": x = ChatColor.DARK_BLUE;
+			case "dark_blue": color = ChatColor.DARK_BLUE;
 					break;
-			case "green": x = ChatColor.GREEN;
+			case "green": color = ChatColor.GREEN;
 					break;		
-			case "dark_green": x = ChatColor.DARK_GREEN;
+			case "dark_green": color = ChatColor.DARK_GREEN;
 					break;		
-			case "aqua": x = ChatColor.AQUA;
+			case "aqua": color = ChatColor.AQUA;
 					break;		
-			case "dark_aqua": x = ChatColor.DARK_AQUA;
+			case "dark_aqua": color = ChatColor.DARK_AQUA;
 					break;		
-			case "red": x = ChatColor.RED;
+			case "red": color = ChatColor.RED;
 					break;
-			case "dark_red": x = ChatColor.DARK_RED;
+			case "dark_red": color = ChatColor.DARK_RED;
 					break;
 			case "purple":
-			case "light_purple": x = ChatColor.LIGHT_PURPLE;
+			case "light_purple": color = ChatColor.LIGHT_PURPLE;
 					break;
-			case "dark_purple": x = ChatColor.DARK_PURPLE;
+			case "dark_purple": color = ChatColor.DARK_PURPLE;
 					break;
-			case "yellow": x = ChatColor.YELLOW;
+			case "yellow": color = ChatColor.YELLOW;
 					break;
-			case "gold": x = ChatColor.GOLD;
+			case "gold": color = ChatColor.GOLD;
 					break;
-			default: x = ChatColor.WHITE;
+			default: color = ChatColor.WHITE;
 		}
-		return x;
+		return color;
 	}
 	
 	public void setChatColor(String chatColor) {
