@@ -96,25 +96,23 @@ public class BPCompleter implements TabCompleter {
 				// These entries are hint text, not real completions: red marks an error and green
 				// marks guidance.
 				if (args[0].equalsIgnoreCase("create")) {
-					if (sender instanceof Player) {
-						// The first party that has the sender as a member ends the search with no
-						// suggestions. Only an exact, case-insensitive match of the full argument
-						// counts as a taken name.
-						for (Map.Entry<String, BPParty> p : plugin.partyMap.entrySet()) {
-							if (p.getValue().isMember(player)) {
-								options = new ArrayList<String>();
-								// The warning is sent only while the name has at most one
-								// character, so typing a longer name does not repeat it.
-								if (args[1].length() <= 1) {
-									sender.sendMessage(ChatColor.RED + "You are already in a party! You must leave or disband it!");
-								}
-								return options;
+					// The first party that has the sender as a member ends the search with no
+					// suggestions. Only an exact, case-insensitive match of the full argument
+					// counts as a taken name.
+					for (Map.Entry<String, BPParty> p : plugin.partyMap.entrySet()) {
+						if (p.getValue().isMember(player)) {
+							options = new ArrayList<String>();
+							// The warning is sent only while the name has at most one
+							// character, so typing a longer name does not repeat it.
+							if (args[1].length() <= 1) {
+								sender.sendMessage(ChatColor.RED + "You are already in a party! You must leave or disband it!");
 							}
-							if (p.getKey().equalsIgnoreCase(args[1])) {
-								options = new ArrayList<String>();
-								options.add(ChatColor.RED + "This party name is taken!!");
-								return options;
-							}
+							return options;
+						}
+						if (p.getKey().equalsIgnoreCase(args[1])) {
+							options = new ArrayList<String>();
+							options.add(ChatColor.RED + "This party name is taken!!");
+							return options;
 						}
 					}
 					options = new ArrayList<String>();
@@ -173,10 +171,6 @@ public class BPCompleter implements TabCompleter {
 				// Lists the parties whose invite list holds the sender, filtered by name prefix.
 				// With no invites, a red hint is returned instead.
 				if (args[0].equalsIgnoreCase("join")) {
-					if (!(sender instanceof Player)) {
-						return new ArrayList<String>();
-					}
-					
 					List<String> parties = new ArrayList<String>();
 					
 					for (Map.Entry<String, BPParty> p : plugin.partyMap.entrySet()) {
@@ -198,10 +192,6 @@ public class BPCompleter implements TabCompleter {
 				}
 				
 				if (args[0].equalsIgnoreCase("kick") || args[0].equalsIgnoreCase("promote") || args[0].equalsIgnoreCase("demote")) {
-					if (!(sender instanceof Player)) {
-						return new ArrayList<String>();
-					}
-
 					if (plugin.partyMap != null) {
 						for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
 							if (!party.getValue().isMember(player)) continue;
@@ -234,10 +224,6 @@ public class BPCompleter implements TabCompleter {
 				}
 				
 				if (args[0].equalsIgnoreCase("invite")) {
-					if (!(sender instanceof Player)) {
-						return new ArrayList<String>();
-					}
-
 					if (plugin.partyMap != null) {
 						for (Map.Entry<String, BPParty> party : plugin.partyMap.entrySet()) {
 							if (!party.getValue().isMember(player)) continue;
